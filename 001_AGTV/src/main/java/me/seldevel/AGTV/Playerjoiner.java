@@ -1,0 +1,18 @@
+package me.seldevel.AGTV;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class Playerjoiner implements Listener
+{
+  @EventHandler
+  public void onPlayerJoin(PlayerJoinEvent event)
+  {
+	Player player = event.getPlayer();
+    player.sendMessage(ChatColor.BLACK + "Welcome to the server.");
+    
+  }
+}
