@@ -68,6 +68,7 @@ public class AGTV extends JavaPlugin {
 	@SuppressWarnings("unchecked")
 	public void onEnable() {
 		log.info("Welcome to AGTV");
+		plugin = this;
 		this.hFolder = getDataFolder();
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new Playerjoiner(this), this);
@@ -249,7 +250,7 @@ public class AGTV extends JavaPlugin {
 		}
 
 		if ((cmd.getName().equalsIgnoreCase("vote")) && (player.hasPermission("votekick.vote"))) {
-			if (args.length > 0) {
+			if (args.length > 1) {
 				player.sendMessage("Usage: /vote <playername>");
 			}
 			if (args.length == 1) {

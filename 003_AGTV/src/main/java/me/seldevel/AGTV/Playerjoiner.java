@@ -8,6 +8,11 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class Playerjoiner implements Listener
 {
+  AGTV plugin;
+  public Playerjoiner(AGTV instance) {
+    plugin = instance;
+  }
+
   @EventHandler
   public void onPlayerJoin(PlayerJoinEvent event)
   {

@@ -1,0 +1,10 @@
+// Part of the stand-in for the Minecraft server and its Bukkit API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class ProjectileLaunchEvent extends EntityEvent {
+	public ProjectileLaunchEvent(Entity entity) {
+		super(entity);
+	}
+}

@@ -1,0 +1,18 @@
+// Part of the stand-in for the Minecraft server and its Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+public class PlayerChangedWorldEvent extends PlayerEvent {
+	private final World from;
+
+	public PlayerChangedWorldEvent(Player player, World from) {
+		super(player);
+		this.from = from;
+	}
+
+	public World getFrom() {
+		return from;
+	}
+}
