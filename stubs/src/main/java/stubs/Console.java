@@ -14,12 +14,31 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.block.Biome;
+import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -92,12 +111,81 @@ public class Console {
 			for (int tick = Integer.parseInt(words[1]); tick > 0; tick--)
 				server.tick();
 			return;
+		case "set":
+			world(words[1]).setBlock(number(words[2]), number(words[3]), number(words[4]), Material.valueOf(words[5]), words.length > 6 ? Byte.parseByte(words[6]) : 0);
+			return;
+		case "biome":
+			world(words[1]).setBiome(number(words[2]), number(words[3]), Biome.valueOf(words[4]));
+			return;
+		case "spawn":
+			Entity creature = world(words[1]).spawnEntity(place(world(words[1]), words, 3), EntityType.valueOf(words[2]));
+			call(new CreatureSpawnEvent(creature, words.length > 6 ? SpawnReason.valueOf(words[6]) : SpawnReason.NATURAL));
+			return;
+		case "time":
+			world(words[1]).setTime(Long.parseLong(words[2]));
+			return;
+		case "status":
+			status(player(words[1]));
+			return;
+		}
+		if (words[1].equals("hit")) {
+			hit(entity(words[0]), (LivingEntity) entity(words[2]), words.length > 3 ? number(words[3]) : 1);
+			return;
 		}
 		Player player = player(words[0]);
-		if (words[1].startsWith("/"))
+		if (words[1].startsWith("/")) {
 			command(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
-		else
+			return;
+		}
+		switch (words[1]) {
+		case "move":
+			Location from = player.getLocation();
+			player.setLocation(place(from.getWorld(), words, 2));
+			call(new PlayerMoveEvent(player, from));
+			break;
+		case "world":
+			World left = player.getWorld();
+			player.setLocation(new Location(world(words[2]), 0, 64, 0));
+			call(new PlayerChangedWorldEvent(player, left));
+			break;
+		case "give":
+			player.getInventory().addItem(new ItemStack(Material.valueOf(words[2]), number(words[3])));
+			break;
+		case "break":
+			Block block = place(player.getWorld(), words, 2).getBlock();
+			if (!call(new BlockBreakEvent(block, player)).isCancelled())
+				block.setType(Material.AIR);
+			break;
+		case "shoot":
+			Arrow arrow = (Arrow) server.spawn(new Arrow(player));
+			call(new ProjectileLaunchEvent(arrow));
+			arrow.setLocation(place(player.getWorld(), words, 2));
+			call(new ProjectileHitEvent(arrow));
+			break;
+		default:
 			throw new IllegalArgumentException(words[1]);
+		}
+	}
+
+	/** The target loses the damage; a creature left with no health dies and is gone. */
+	private void hit(Entity attacker, LivingEntity target, int damage) {
+		call(new EntityDamageByEntityEvent(attacker, target));
+		target.setHealth(Math.max(0, target.getHealth() - damage));
+		if (target.getHealth() == 0 && !(target instanceof Player)) {
+			call(new EntityDeathEvent(target));
+			server.entities.remove(target.getEntityId());
+			server.print(target + " died");
+		}
+	}
+
+	private void status(Player player) {
+		StringBuilder line = new StringBuilder(player + " health " + player.getHealth() + " " + player.getGameMode() + " at " + player.getLocation() + " slots");
+		ItemStack[] slots = player.getInventory().getContents();
+		for (int slot = 0; slot < slots.length; slot++) {
+			if (slots[slot] != null)
+				line.append(" " + slot + ":" + slots[slot]);
+		}
+		server.print(line.toString());
 	}
 
 	private void join(String name) {
@@ -107,7 +195,7 @@ public class Console {
 		}
 		Player player = new Player(name, new Location(server.getWorld("world"), 0, 64, 0));
 		server.players.add(player);
-		server.getPluginManager().callEvent(new PlayerJoinEvent(player));
+		call(new PlayerJoinEvent(player));
 	}
 
 	private void command(Player player, String label, String[] args) {
@@ -122,6 +210,29 @@ public class Console {
 			}
 		}
 		server.print("Unknown command /" + label);
+	}
+
+	private <T> T call(T event) {
+		return server.getPluginManager().callEvent(event);
+	}
+
+	private static int number(String word) {
+		return Integer.parseInt(word);
+	}
+
+	/** The place named by the three words from first on. */
+	private static Location place(World world, String[] words, int first) {
+		return new Location(world, Double.parseDouble(words[first]), Double.parseDouble(words[first + 1]), Double.parseDouble(words[first + 2]));
+	}
+
+	private World world(String name) {
+		return Objects.requireNonNull(server.getWorld(name), name);
+	}
+
+	/** A player by name, or a creature by number. */
+	private Entity entity(String name) {
+		Entity entity = server.getPlayer(name);
+		return entity != null ? entity : Objects.requireNonNull(server.entities.get(Integer.valueOf(name)), name);
 	}
 
 	private Player player(String name) {

@@ -41,6 +41,21 @@ public class isDarkness extends TimerTask{
 							darkWorlds.add(w.getName());
 							Bukkit.broadcastMessage("A gale of darkness has swept over the land.");
 							isDarkness = true;
+							/* Multiplies the monster chances (zombie revives, extra spawns, etc)
+							 * by the darkness multiplier.
+							 */
+							plugin.getConfig().set("MonsterHealthAddChance", 
+									plugin.getConfig().getInt("MonsterHealthAddChance")
+									*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
+							plugin.getConfig().set("MonsterBonusDamageChance", 
+									plugin.getConfig().getInt("MonsterBonusDamageChance")
+									*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
+							plugin.getConfig().set("ZombieReviveChance", 
+									plugin.getConfig().getInt("ZombieReviveChance")
+									*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
+							plugin.getConfig().set("ExtraMonsterSpawnChance", 
+									plugin.getConfig().getInt("ExtraMonsterSpawnChance")
+									*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
 						}
 					}
 					
@@ -52,21 +67,6 @@ public class isDarkness extends TimerTask{
 		}
 	
 	public void darkness(World world){
-		/* Multiplies the monster chances (zombie revives, extra spawns, etc)
-		 * by the darkness multiplier.
-		 */
-		plugin.getConfig().set("MonsterHealthAddChance", 
-				plugin.getConfig().getInt("MonsterHealthAddChance")
-				*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
-		plugin.getConfig().set("MonsterBonusDamageChance", 
-				plugin.getConfig().getInt("MonsterBonusDamageChance")
-				*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
-		plugin.getConfig().set("ZombieReviveChance", 
-				plugin.getConfig().getInt("ZombieReviveChance")
-				*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
-		plugin.getConfig().set("ExtraMonsterSpawnChance", 
-				plugin.getConfig().getInt("ExtraMonsterSpawnChance")
-				*plugin.getConfig().getInt("DarknessChanceMultiplyer"));
 		
 		
 		/* Darkness ends outside the night; announced at sunrise (23000-23100).

@@ -45,10 +45,10 @@ class CommandsTest {
 
 	@Test
 	void homeIsSetAndKeptOverARestart() throws Exception {
-		String first = TestServer.run(dir, "op Alice", "join Alice", "Alice /home", "Alice /SetaHome");
+		String first = TestServer.run(dir, "op Alice", "join Alice", "Alice /home", "Alice move 3 64 5", "Alice /SetaHome");
 		assertTrue(first.contains("[Alice] Home not set\n[Alice] You have set your home"), first);
 		String second = TestServer.run(dir, "op Alice", "join Alice", "Alice /home");
-		assertTrue(second.contains("Alice teleported to world 0.0 64.0 0.0"), second);
+		assertTrue(second.contains("Alice teleported to world 3.0 64.0 5.0"), second);
 	}
 
 	@Test
