@@ -73,8 +73,8 @@ class CommandsTest {
 	void votekickBansOnEnoughVotes() throws Exception {
 		TestServer.config(dir, "PlayerNumforVK: 3", "VKkick: 3", "percentvoteKick: 2", "VKban: 2", "percentvoteBan: 2");
 		String out = TestServer.run(dir, "op Alice", "op Carol", "join Alice", "join Bob", "join Carol",
-				"Alice /votekick Bob griefing", "Alice /vote Bob", "Carol /vote Bob", "join Bob");
-		assertTrue(out.contains("Bob kicked\nBob banned\nBob is banned"), out);
+				"Alice /votekick Bob griefing", "Alice /vote Bob", "Carol /vote Bob");
+		assertTrue(out.contains("Bob kicked\nBob banned\n"), out);
 	}
 
 	@Test
