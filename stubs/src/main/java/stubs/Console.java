@@ -118,7 +118,8 @@ public class Console {
 			world(words[1]).setBiome(number(words[2]), number(words[3]), Biome.valueOf(words[4]));
 			return;
 		case "spawn":
-			Entity creature = world(words[1]).spawnEntity(place(world(words[1]), words, 3), EntityType.valueOf(words[2]));
+			World world = world(words[1]);
+			Entity creature = world.spawnEntity(place(world, words, 3), EntityType.valueOf(words[2]));
 			call(new CreatureSpawnEvent(creature, words.length > 6 ? SpawnReason.valueOf(words[6]) : SpawnReason.NATURAL));
 			return;
 		case "time":

@@ -37,18 +37,21 @@ public class World {
 	}
 
 	public Material getType(int x, int y, int z) {
-		return types.getOrDefault(x + " " + y + " " + z, Material.AIR);
+		return types.getOrDefault(place(x, y, z), Material.AIR);
 	}
 
 	public byte getData(int x, int y, int z) {
-		return data.getOrDefault(x + " " + y + " " + z, (byte) 0);
+		return data.getOrDefault(place(x, y, z), (byte) 0);
 	}
 
 	public void setBlock(int x, int y, int z, Material type, byte data) {
-		String place = x + " " + y + " " + z;
-		types.put(place, type);
-		this.data.put(place, data);
-		Bukkit.getServer().print(name + " " + place + " is now " + type);
+		types.put(place(x, y, z), type);
+		this.data.put(place(x, y, z), data);
+		Bukkit.getServer().print(name + " " + place(x, y, z) + " is now " + type);
+	}
+
+	private static String place(int x, int y, int z) {
+		return x + " " + y + " " + z;
 	}
 
 	public Biome getBiome(int x, int z) {
