@@ -68,7 +68,7 @@ public class miner implements Listener{
 			
 			//ores mined in cold biomes
 			if ((blocktype == Material.COAL_ORE || blocktype == Material.DIAMOND_ORE
-					|| blocktype == Material.GOLD_ORE || blocktype == Material.IRON_ORE)
+					|| blocktype == Material.GOLD_ORE || blocktype == Material.IRON_ORE || blocktype == Material.LOG)
 					&& (biome == Biome.FROZEN_OCEAN || biome == Biome.FROZEN_RIVER
 					|| biome == Biome.ICE_MOUNTAINS || biome == Biome.ICE_PLAINS
 					|| biome == Biome.TAIGA || biome == Biome.TAIGA_HILLS))

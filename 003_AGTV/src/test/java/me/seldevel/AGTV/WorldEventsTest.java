@@ -81,16 +81,17 @@ class WorldEventsTest {
 
 	@Test
 	void oresExplodeAreImpureOrGiveMoreInTheCold() throws Exception {
-		TestServer.config(dir, "CoalSplosionChance: 100", "ironImpureChance: 100", "iceBlocksDropChance: 100", "iceDiamondChance: 100", "iceRefinedMiningChance: 100");
+		TestServer.config(dir, "CoalSplosionChance: 100", "ironImpureChance: 100", "iceBlocksDropChance: 100", "iceDiamondChance: 100", "iceRefinedMiningChance: 100", "lumberjack: 100");
 		String out = TestServer.run(dir, "op Alice", "join Alice", "biome world 2 2 TAIGA", "set world 1 64 1 COAL_ORE", "Alice break 1 64 1",
 				"set world 1 65 1 IRON_ORE", "Alice break 1 65 1", "set world 2 64 2 DIAMOND_ORE", "Alice break 2 64 2",
 				"set world 2 65 2 GOLD_ORE", "Alice break 2 65 2", "set world 2 66 2 COAL_ORE", "Alice break 2 66 2",
-				"Alice /c", "set world 1 66 1 COAL_ORE", "Alice break 1 66 1");
+				"set world 2 67 2 LOG", "Alice break 2 67 2", "Alice /c", "set world 1 66 1 COAL_ORE", "Alice break 1 66 1");
 		assertTrue(out.contains("world 1 64 1 is now AIR\nexplosion at world 1 64 1 power 3.0\nworld 1 65 1 is now IRON_ORE\n"
 				+ "world 1 65 1 is now AIR\n[Alice] The ore was too impure to refine.\n"), out);
 		assertTrue(out.contains("world 2 64 2 is now AIR\nworld 2 64 2 is now AIR\ndropped 2 DIAMOND at world 2 64 2\n"), out);
 		assertTrue(out.contains("dropped 1 GOLD_INGOT at world 2 65 2\n"), out);
 		assertTrue(out.contains("explosion at world 2 66 2 power 3.0\nworld 2 66 2 is now AIR\ndropped 3 COAL at world 2 66 2\n"), out);
+		assertTrue(out.contains("dropped 2 LOG at world 2 67 2\n"), out);
 		assertTrue(out.endsWith("world 1 66 1 is now COAL_ORE\nworld 1 66 1 is now AIR\n"), out);
 	}
 
