@@ -23,6 +23,7 @@ import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -128,6 +129,13 @@ public class Console {
 		case "status":
 			status(player(words[1]));
 			return;
+		case "console":
+			command(message -> server.print("[Console] " + message), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			return;
+		case "land":
+			Entity arrow = entity(words[1]);
+			land(arrow, place(arrow.getWorld(), words, 2));
+			return;
 		}
 		if (words[1].equals("hit")) {
 			hit(entity(words[0]), (LivingEntity) entity(words[2]), words.length > 3 ? number(words[3]) : 1);
@@ -160,12 +168,17 @@ public class Console {
 		case "shoot":
 			Arrow arrow = (Arrow) server.spawn(new Arrow(player));
 			call(new ProjectileLaunchEvent(arrow));
-			arrow.setLocation(place(player.getWorld(), words, 2));
-			call(new ProjectileHitEvent(arrow));
+			if (words.length > 2)
+				land(arrow, place(player.getWorld(), words, 2));
 			break;
 		default:
 			throw new IllegalArgumentException(words[1]);
 		}
+	}
+
+	private void land(Entity arrow, Location place) {
+		arrow.setLocation(place);
+		call(new ProjectileHitEvent(arrow));
 	}
 
 	/** The target loses the damage; a creature left with no health dies and is gone. */
@@ -199,11 +212,11 @@ public class Console {
 		call(new PlayerJoinEvent(player));
 	}
 
-	private void command(Player player, String label, String[] args) {
+	private void command(CommandSender sender, String label, String[] args) {
 		for (Map.Entry<String, JavaPlugin> command : commands.entrySet()) {
 			if (command.getKey().equalsIgnoreCase(label)) {
 				try {
-					command.getValue().onCommand(player, new Command(command.getKey()), label, args);
+					command.getValue().onCommand(sender, new Command(command.getKey()), label, args);
 				} catch (RuntimeException e) {
 					server.report(e);
 				}

@@ -15,7 +15,14 @@ public class LivingEntity extends Entity {
 		return health;
 	}
 
+	public int getMaxHealth() {
+		return 20;
+	}
+
+	/** Health above the maximum is refused, as on a real server. */
 	public void setHealth(int health) {
+		if (health > getMaxHealth())
+			throw new IllegalArgumentException("Health must be between 0 and " + getMaxHealth());
 		Bukkit.getServer().print(this + " health " + this.health + " -> " + health);
 		this.health = health;
 	}
