@@ -41,6 +41,7 @@ public class AGTV extends JavaPlugin {
 	public static boolean XPon;
 	private int votes;
 	private String reason;
+	private String votekickTarget;
 	private boolean isVotekicking = false;
 	HashSet<String> hasvoted = new HashSet<String>();
 	public long deepWaterDamageTickRate = 20;
@@ -175,6 +176,10 @@ public class AGTV extends JavaPlugin {
 
 	@SuppressWarnings("unused")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only a player can use this command");
+			return false;
+		}
 		final Player player = (Player) sender;
 		if ((cmd.getName().equalsIgnoreCase("c")) && (player.hasPermission("gamemode.cr"))) {
 			if (args.length == 0) {
@@ -185,6 +190,10 @@ public class AGTV extends JavaPlugin {
 			} else if (args.length == 1) {
 				if (player.hasPermission("gamemode.cro")) {
 					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						player.sendMessage(ChatColor.GRAY + args[0] + " is not online");
+						return false;
+					}
 					target.setGameMode(GameMode.CREATIVE);
 					target.sendMessage(ChatColor.GRAY + player.getName() + " has set you in Creative mode");
 					log.info(target.getName() + " entered creative mode");
@@ -205,6 +214,10 @@ public class AGTV extends JavaPlugin {
 			} else if (args.length == 1) {
 				if (player.hasPermission("gamemode.sro")) {
 					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						player.sendMessage(ChatColor.GRAY + args[0] + " is not online");
+						return false;
+					}
 					target.setGameMode(GameMode.SURVIVAL);
 					target.sendMessage(ChatColor.GRAY + player.getName() + " has set you in Survival mode");
 					log.info(target.getName() + " entered survival mode");
@@ -235,8 +248,11 @@ public class AGTV extends JavaPlugin {
 					player.sendMessage("Usage: /votekick <playername> <reason>");
 				}
 				if (args.length == 2) {
-					if (!this.isVotekicking) {
+					if (target == null) {
+						player.sendMessage(args[0] + " is not online");
+					} else if (!this.isVotekicking) {
 						this.reason = args[1];
+						this.votekickTarget = target.getName();
 						this.isVotekicking = true;
 						Bukkit.getServer().broadcastMessage(player.getName() + " started a votekick against " + target.getName() + " for reason " + this.reason);
 						log.info(player.getName() + " started a votekick against " + target.getName() + " for reason " + this.reason);
@@ -255,7 +271,11 @@ public class AGTV extends JavaPlugin {
 			}
 			if (args.length == 1) {
 				if (this.isVotekicking) {
-					if (!this.hasvoted.contains(player.getName())) {
+					if (!args[0].equalsIgnoreCase(this.votekickTarget)) {
+						player.sendMessage("The votekick is against " + this.votekickTarget);
+					} else if (Bukkit.getServer().getPlayer(args[0]) == null) {
+						player.sendMessage(args[0] + " is not online");
+					} else if (!this.hasvoted.contains(player.getName())) {
 						this.votes += 1;
 						this.hasvoted.add(player.getName());
 						final Player target = Bukkit.getServer().getPlayer(args[0]);

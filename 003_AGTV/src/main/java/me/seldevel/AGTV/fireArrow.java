@@ -1,5 +1,7 @@
 package me.seldevel.AGTV;
 
+import java.util.HashSet;
+
 import org.bukkit.EntityEffect;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -18,9 +20,9 @@ public class fireArrow implements Listener {
 
 	AGTV plugin;
 	
-	//Declares inputs as booleans and items as items
-	Boolean fireTrue = false;
-	Boolean splodeTrue = false;
+	//Declares the marked arrows as sets and items as items
+	HashSet<Entity> fireArrows = new HashSet<Entity>();
+	HashSet<Entity> splodeArrows = new HashSet<Entity>();
 	ItemStack coal = new ItemStack(Material.COAL, 1);
 	ItemStack gunpowder = new ItemStack(Material.SULPHUR, 10);
 	
@@ -44,7 +46,7 @@ public class fireArrow implements Listener {
 				Material item = player.getInventory().getContents()[1].getType(); //defines the secondary item as an item
 				int num = player.getInventory().getContents()[1].getAmount(); //defines the number of items in that slot as an integer
 				if (item == Material.COAL && item != null && plugin.getConfig().getBoolean("enableFireArrows") == true) { //checks if the player is using coal and if fire arrows are enabled
-					fireTrue = true;
+					fireArrows.add(shot);
 					shot.setFireTicks(300);
 					player.getInventory().getContents()[1].setAmount(num-1);
 		    		if(num ==1) {
@@ -52,7 +54,7 @@ public class fireArrow implements Listener {
 		    		}
 				}
 				if (item == Material.SULPHUR && item != null && num>9 && plugin.getConfig().getBoolean("enableBlackPowderArrows") == true) { //if the player is using sulfur and there is enough sulfur then say yes
-					splodeTrue = true; //to be able to be used later
+					splodeArrows.add(shot); //to be able to be used later
 					shot.playEffect(EntityEffect.WOLF_SMOKE); //play an effect
 					player.getInventory().getContents()[1].setAmount(num-10); //Last 3 or 4 lines are for deducting items from the inventory
 		    		if(num ==10) {
@@ -66,19 +68,19 @@ public class fireArrow implements Listener {
 	@EventHandler
 	//sets fire or explodes where a marked arrow lands
 	public void arrowImpact(ProjectileHitEvent event) {
-		if (plugin.getConfig().getBoolean("enableFireArrows") == true) {
+		if (plugin.getConfig().getBoolean("enableFireArrows") == true || plugin.getConfig().getBoolean("enableBlackPowderArrows") == true) {
 			Entity proj = event.getEntity();
 			EntityType projType = event.getEntityType();
 			if (projType == EntityType.ARROW) {
 				Location aloc = proj.getLocation();
 				Block fblock = aloc.getBlock();
-				if (fireTrue) {
+				if (fireArrows.contains(proj)) {
 					fblock.setType(Material.FIRE);
-					fireTrue = false;
+					fireArrows.remove(proj);
 				}
-				if (splodeTrue) {
+				if (splodeArrows.contains(proj)) {
 					aloc.getWorld().createExplosion(aloc, 2.0F);
-					splodeTrue = false;
+					splodeArrows.remove(proj);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class harderEnemies implements Listener {
 				int mh = monster.getHealth();
 				// some HP on the monster cutoff to prevent abuse.
 				if (randint < plugin.getConfig().getInt("MonsterHealthAddChance") && mh < 16){
-					monster.setHealth(mh + plugin.getConfig().getInt("MonsterHealthAdd"));
+					monster.setHealth(Math.min(mh + plugin.getConfig().getInt("MonsterHealthAdd"), monster.getMaxHealth()));
 				}
 			}//check for monster vs player, and add bonus damage to monster.
 			if (damager instanceof Monster && damagee instanceof Player){

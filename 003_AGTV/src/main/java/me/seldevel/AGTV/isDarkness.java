@@ -71,14 +71,14 @@ public class isDarkness extends TimerTask{
 		
 		/* Darkness ends outside the night; announced at sunrise (23000-23100).
 		 */
-		if (world.getTime() < 12000 || world.getTime() > 23000 && darkWorlds.contains(world.getName())){
+		if ((world.getTime() < 12000 || world.getTime() > 23000) && darkWorlds.contains(world.getName())){
 			if (world.getTime() >= 23000 && world.getTime() <= 23100){
 				Bukkit.broadcastMessage("The darkness has vanished.");
 			}
 		
 		//reset numbers back!
 			darkWorlds.remove(world.getName());
-			isDarkness = false;
+			isDarkness = !darkWorlds.isEmpty();
 			plugin.getConfig().set("MonsterHealthAddChance",
 					plugin.getConfig().getInt("MonsterHealthAddChance") 
 					/ plugin.getConfig().getInt("DarknessChanceMultiplyer"));

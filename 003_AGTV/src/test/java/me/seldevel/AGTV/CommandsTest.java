@@ -36,11 +36,12 @@ class CommandsTest {
 	@Test
 	void gameModeCommandsForOneselfAndForAnother() throws Exception {
 		String out = TestServer.run(dir, "join Alice", "join Bob", "Bob /c", "Bob /s Alice", "op Alice",
-				"Alice /c", "Alice /s Bob", "Alice /c Bob Alice");
+				"Alice /c", "Alice /s Bob", "Alice /c Bob Alice", "Alice /c Dave", "Alice /s Dave", "console /c");
 		assertFalse(out.contains("[Bob] Gamemode") || out.contains("Alice game mode SURVIVAL"), out);
 		assertTrue(out.contains("Alice game mode CREATIVE\n[Alice] Gamemode-Creative\n[Broadcast] Alice has entered creative mode"), out);
 		assertTrue(out.contains("Bob game mode SURVIVAL\n[Bob] Alice has set you in Survival mode\n[Broadcast] Alice has set Bob survival mode"), out);
-		assertTrue(out.contains("[Alice] Too many arguments. /c or /c <playername>"), out);
+		assertTrue(out.endsWith("[Alice] Too many arguments. /c or /c <playername>\n[Alice] Dave is not online\n[Alice] Dave is not online\n"
+				+ "[Console] Only a player can use this command\n"), out);
 	}
 
 	@Test
@@ -55,15 +56,16 @@ class CommandsTest {
 	void votekickKicksOnEnoughVotesAndEnds() throws Exception {
 		TestServer.config(dir, "PlayerNumforVK: 3", "VKkick: 3", "percentvoteKick: 2", "VKban: 10");
 		String out = TestServer.run(dir, "op Alice", "op Bob", "op Carol", "join Alice", "join Bob",
-				"Alice /votekick Bob griefing", "join Carol", "Alice /vote Bob", "Alice /votekick Bob",
+				"Alice /votekick Bob griefing", "join Carol", "Alice /vote Bob", "Alice /votekick Bob", "Alice /votekick Dave spam",
 				"Alice /votekick Bob griefing", "Carol /votekick Bob griefing", "Alice /vote", "Alice /vote Bob",
-				"Alice /vote Bob", "Carol /vote Bob", "tick 5999", "Alice /vote Carol", "tick 1", "Alice /vote Carol",
+				"Alice /vote Bob", "Carol /vote Bob", "op Dave", "join Dave", "Dave /vote Bob", "tick 5999", "Alice /vote Carol", "tick 1", "Alice /vote Carol",
 				"join Bob", "Alice /votekick Carol spam", "Alice /endvk", "Alice /vote Carol");
 		assertTrue(out.contains("[Alice] Not enough players to start votekick\n[Carol] Welcome"), out);
-		assertTrue(out.contains("[Alice] No votekick in progress\n[Alice] Usage: /votekick <playername> <reason>\n"
+		assertTrue(out.contains("[Alice] No votekick in progress\n[Alice] Usage: /votekick <playername> <reason>\n[Alice] Dave is not online\n"
 				+ "[Broadcast] Alice started a votekick against Bob for reason griefing\n"
 				+ "[Carol] A votekick is already in progress\n[Alice] Usage: /vote <playername>\n"
-				+ "[Alice] You have already voted for this votekick\nBob kicked\n[Alice] You have already voted for this votekick\n"
+				+ "[Alice] You have already voted for this votekick\nBob kicked\n[Dave] Welcome to the server.\n[Dave] Bob is not online\n"
+				+ "[Alice] The votekick is against Bob\n"
 				+ "[Broadcast] Votekick for Bob has ended\n[Broadcast] Votekick for Bob has ended\n[Alice] No votekick in progress\n"), out);
 		assertTrue(out.contains("[Broadcast] Alice ended the votekick\n[Alice] No votekick in progress"), out);
 		assertFalse(out.contains("banned"), out);

@@ -50,6 +50,17 @@ class WorldEventsTest {
 	}
 
 	@Test
+	void eachArrowLandsWithItsOwnMarkAndPowderExplodesWithFireArrowsOff() throws Exception {
+		String out = TestServer.run(dir, "join Alice", "join Bob", "Alice give COBBLESTONE 1", "Alice give COAL 1", "Alice shoot",
+				"Bob shoot 3 64 3", "land 1 5 64 5");
+		assertTrue(out.endsWith("spawned ARROW 2 at world 0 64 0\nworld 5 64 5 is now FIRE\n"), out);
+		TestServer.config(dir, "enableFireArrows: false");
+		out = TestServer.run(dir, "join Alice", "Alice give COBBLESTONE 1", "Alice give SULPHUR 10", "Alice shoot 7 64 7",
+				"Alice give COAL 1", "Alice shoot 8 64 8");
+		assertTrue(out.endsWith("ARROW 1 effect WOLF_SMOKE\nexplosion at world 7 64 7 power 2.0\nspawned ARROW 2 at world 0 64 0\n"), out);
+	}
+
+	@Test
 	void monstersGetHealthBonusDamageRevivalAndCompany() throws Exception {
 		TestServer.config(dir, "MonsterHealthAddChance: 100", "MonsterHealthAdd: 4", "MonsterBonusDamageChance: 100",
 				"MonsterBonusDamage: 2", "ZombieReviveChance: 100", "ExtraMonsterSpawnChance: 100");
@@ -61,6 +72,9 @@ class WorldEventsTest {
 				+ "ZOMBIE 1 health 18 -> 0\nlightning at world 3 64 3\nspawned ZOMBIE 3 at world 3 64 3\nZOMBIE 1 died\n"
 				+ "spawned SKELETON 4 at world 9 64 9\n"), out);
 		assertEquals(9, count(out, "spawned SKELETON"), out);
+		TestServer.config(dir, "MonsterHealthAddChance: 100", "MonsterHealthAdd: 8");
+		out = TestServer.run(dir, "join Alice", "spawn world ZOMBIE 3 64 3", "Alice hit 1 5", "Alice hit 1");
+		assertTrue(out.endsWith("ZOMBIE 1 health 20 -> 15\nZOMBIE 1 health 15 -> 20\nZOMBIE 1 health 20 -> 19\n"), out);
 	}
 
 	@Test
@@ -105,6 +119,19 @@ class WorldEventsTest {
 		assertTrue(out.contains("ZOMBIE 1 health 20 -> 0\nlightning at world 1 64 1\nspawned ZOMBIE 2 at world 1 64 1\nZOMBIE 1 died\n"
 				+ "[Broadcast] The darkness has vanished.\n"), out);
 		assertEquals(1, count(out, "gale of darkness"), out);
+		assertEquals(10, AGTV.plugin.getConfig().getInt("MonsterHealthAddChance"));
+		assertEquals(11, AGTV.plugin.getConfig().getInt("MonsterBonusDamageChance"));
+		assertEquals(50, AGTV.plugin.getConfig().getInt("ZombieReviveChance"));
+	}
+
+	@Test
+	void darknessInSeveralWorldsEndsAtEachSunriseAndUndoesEachMultiplying() throws Exception {
+		TestServer.config(dir, "darkProb: 100", "DarknessChanceMultiplyer: 2", "MonsterHealthAddChance: 10", "MonsterBonusDamageChance: 11",
+				"ZombieReviveChance: 50");
+		String out = TestServer.run(dir, "op Alice", "join Alice", "Alice /addDarkWorld", "Alice world world_nether", "Alice /addDarkWorld",
+				"Alice world world_the_end", "Alice /addDarkWorld", "time world 11990", "time world_nether 11990", "tick 11200");
+		assertEquals(2, count(out, "gale of darkness"), out);
+		assertEquals(2, count(out, "The darkness has vanished"), out);
 		assertEquals(10, AGTV.plugin.getConfig().getInt("MonsterHealthAddChance"));
 		assertEquals(11, AGTV.plugin.getConfig().getInt("MonsterBonusDamageChance"));
 		assertEquals(50, AGTV.plugin.getConfig().getInt("ZombieReviveChance"));
