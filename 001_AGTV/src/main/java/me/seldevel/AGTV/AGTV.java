@@ -78,6 +78,10 @@ public class AGTV extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only a player can use this command");
+			return false;
+		}
 		Player player = (Player) sender;
 		
 		if (commandLabel.equalsIgnoreCase("c") && player.hasPermission("gamemode.cr")) {

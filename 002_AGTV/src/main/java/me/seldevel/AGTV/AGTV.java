@@ -42,6 +42,7 @@ public class AGTV extends JavaPlugin {
 	public static boolean XPon; //can be referenced as AGTV.XPon anywhere in the program
 	private int votes;
 	private String reason;
+	private String votekickTarget;
 	private boolean isVotekicking = false;
 	HashSet<String> hasvoted = new HashSet<String>();
 
@@ -62,6 +63,7 @@ public class AGTV extends JavaPlugin {
 	@SuppressWarnings("unchecked")
 	public void onEnable() {
 		log.info("Welcome to AGTV");
+		plugin = this;
 		hFolder = getDataFolder(); //Declaring the file location
 		PluginManager pm = getServer().getPluginManager();
 		// hook events
@@ -171,6 +173,10 @@ public class AGTV extends JavaPlugin {
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only a player can use this command");
+			return false;
+		}
 		Player player = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("c")
@@ -184,6 +190,10 @@ public class AGTV extends JavaPlugin {
 			} else if (args.length == 1) {
 				if (player.hasPermission("gamemode.cro")) {
 					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						player.sendMessage(ChatColor.GRAY + args[0] + " is not online");
+						return false;
+					}
 					target.setGameMode(GameMode.CREATIVE);
 					target.sendMessage(ChatColor.GRAY
 							+ player.getName()
@@ -209,6 +219,10 @@ public class AGTV extends JavaPlugin {
 			} else if (args.length == 1) {
 				if (player.hasPermission("gamemode.sro")) {
 					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null) {
+						player.sendMessage(ChatColor.GRAY + args[0] + " is not online");
+						return false;
+					}
 					target.setGameMode(GameMode.SURVIVAL);
 					target.sendMessage(ChatColor.GRAY
 							+ player.getName() + " has set you in Survival mode");
@@ -251,8 +265,11 @@ public class AGTV extends JavaPlugin {
 						player.sendMessage("Usage: /votekick <playername> <reason>");
 					}
 					if (args.length == 2) {
-						if (isVotekicking == false) {
+						if (target == null) {
+							player.sendMessage(args[0] + " is not online");
+						} else if (isVotekicking == false) {
 							reason = args[1];
+							votekickTarget = target.getName();
 							isVotekicking = true;
 							getServer().broadcastMessage(
 									player.getName()
@@ -275,12 +292,16 @@ public class AGTV extends JavaPlugin {
 
 		if (cmd.getName().equalsIgnoreCase("vote")) {
 			if (player.hasPermission("votekick.vote")) {
-				if (args.length > 0) {
+				if (args.length > 1) {
 					player.sendMessage("Usage: /vote <playername>");
 				}
 				if (args.length == 1) {
 					if (isVotekicking == true) {
-						if (!hasvoted.contains(player.getName())) {
+						if (!args[0].equalsIgnoreCase(votekickTarget)) {
+							player.sendMessage("The votekick is against " + votekickTarget);
+						} else if (getServer().getPlayer(args[0]) == null) {
+							player.sendMessage(args[0] + " is not online");
+						} else if (!hasvoted.contains(player.getName())) {
 							votes = votes + 1;
 							hasvoted.add(player.getName());
 							final Player target = getServer().getPlayer(

@@ -34,7 +34,7 @@ public class harderEnemies implements Listener{
                 randint = rand.nextInt(100);
                 int mh = monster.getHealth();
                 if (randint < plugin.getConfig().getInt("MonsterHealthAddChance") && mh < 16) {
-                    monster.setHealth(mh + plugin.getConfig().getInt("MonsterHealthAdd"));
+                    monster.setHealth(Math.min(mh + plugin.getConfig().getInt("MonsterHealthAdd"), monster.getMaxHealth()));
                 }
             }
             if (damager instanceof Monster && damagee instanceof Player) {
