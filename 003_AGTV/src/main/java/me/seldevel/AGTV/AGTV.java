@@ -161,7 +161,7 @@ public class AGTV extends JavaPlugin {
 			log.info("Config made");
 		}
 
-		File ListoHomes = new File(this.hFolder.getAbsolutePath() + File.separator + "homelist.txt");
+		File ListoHomes = new File(this.hFolder.getAbsolutePath() + File.separator + Homes_File);
 		if (!ListoHomes.exists())
 			try {
 				ListoHomes.createNewFile();
@@ -391,7 +391,7 @@ public class AGTV extends JavaPlugin {
 
 	private boolean saveSettings() {
 		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(this.hFolder.getAbsolutePath() + File.separator + "homelist.txt"));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(this.hFolder.getAbsolutePath() + File.separator + Homes_File));
 			Iterator<Map.Entry<String, Location>> home = this.pHome.entrySet().iterator();
 			while (home.hasNext()) {
 				Map.Entry<String, Location> entry = home.next();
@@ -410,7 +410,7 @@ public class AGTV extends JavaPlugin {
 
 	private boolean loadSettings() {
 		try {
-			BufferedReader breader = new BufferedReader(new FileReader(this.hFolder.getAbsolutePath() + File.separator + "homelist.txt"));
+			BufferedReader breader = new BufferedReader(new FileReader(this.hFolder.getAbsolutePath() + File.separator + Homes_File));
 			for (String line = breader.readLine(); line != null; line = breader.readLine()) {
 				String[] values = line.split(";");
 				if (values.length == 7) {
