@@ -234,7 +234,7 @@ public class AGTV extends JavaPlugin {
 			saveSettings();
 		}
 		if ((commandLabel.equalsIgnoreCase("home")) && (player.hasPermission("homes.home"))) {
-			Location playerhome = (Location) this.pHome.get(player.getName());
+			Location playerhome = this.pHome.get(player.getName());
 			if (playerhome != null)
 				player.teleport(playerhome);
 			else {
@@ -395,9 +395,9 @@ public class AGTV extends JavaPlugin {
 			Iterator<Map.Entry<String, Location>> home = this.pHome.entrySet().iterator();
 			while (home.hasNext()) {
 				Map.Entry<String, Location> entry = home.next();
-				Location PlHome = (Location) entry.getValue();
+				Location PlHome = entry.getValue();
 				if (PlHome != null) {
-					writer.write(String.valueOf(entry.getKey()) + ";" + PlHome.getX() + ";" + PlHome.getY() + ";" + PlHome.getZ() + ";" + PlHome.getPitch() + ";" + PlHome.getYaw() + ";" + PlHome.getWorld().getName());
+					writer.write(entry.getKey() + ";" + PlHome.getX() + ";" + PlHome.getY() + ";" + PlHome.getZ() + ";" + PlHome.getPitch() + ";" + PlHome.getYaw() + ";" + PlHome.getWorld().getName());
 					writer.newLine();
 				}
 			}
