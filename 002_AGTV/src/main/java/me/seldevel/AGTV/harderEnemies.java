@@ -29,8 +29,7 @@ public class harderEnemies implements Listener{
         Entity damagee = event.getEntity();
         if (plugin.getConfig().getBoolean("harderEnemiesEnabled")) {
             if (damager instanceof Player && damagee instanceof Monster) {
-                Monster monster;
-                monster = (Monster)damagee;
+                Monster monster = (Monster)damagee;
                 randint = rand.nextInt(100);
                 int mh = monster.getHealth();
                 if (randint < plugin.getConfig().getInt("MonsterHealthAddChance") && mh < 16) {
@@ -38,8 +37,7 @@ public class harderEnemies implements Listener{
                 }
             }
             if (damager instanceof Monster && damagee instanceof Player) {
-                Player defender;
-                defender = (Player)damagee;
+                Player defender = (Player)damagee;
                 randint = rand.nextInt(100);
                 int ph = defender.getHealth();
                 if (randint < plugin.getConfig().getInt("MonsterBonusDamageChance") && ph > plugin.getConfig().getInt("MonsterBonusDamage")) {
@@ -52,7 +50,7 @@ public class harderEnemies implements Listener{
     public void onMonsterDeath(EntityDeathEvent event) {
         Entity ent = event.getEntity();
         if (plugin.getConfig().getBoolean("harderEnemiesEnabled")) {
-            if ((ent instanceof Zombie)) {
+            if (ent instanceof Zombie) {
                 Location dloc = ent.getLocation();
                 randint = rand.nextInt(100);
                 if (randint < plugin.getConfig().getInt("ZombieReviveChance")) {
@@ -67,14 +65,13 @@ public class harderEnemies implements Listener{
     @EventHandler
     public void onMonsterSpawn(CreatureSpawnEvent event) {
         Entity ent = event.getEntity();
-        Location mloc;
         EntityType entType = event.getEntityType();
         CreatureSpawnEvent.SpawnReason reason = event.getSpawnReason();
         if (plugin.getConfig().getBoolean("harderEnemiesEnabled")) {
             if ((reason == CreatureSpawnEvent.SpawnReason.NATURAL || reason == CreatureSpawnEvent.SpawnReason.CHUNK_GEN || reason == CreatureSpawnEvent.SpawnReason.VILLAGE_INVASION) && ent instanceof Monster) {
                 randint = rand.nextInt(100);
                 if (randint < plugin.getConfig().getInt("ExtraMonsterSpawnChance")) {
-                    mloc = ent.getLocation();
+                    Location mloc = ent.getLocation();
                     ent.getWorld().spawnCreature(mloc, entType);
                     ent.getWorld().spawnCreature(mloc, entType);
                     randint = rand.nextInt(100);
