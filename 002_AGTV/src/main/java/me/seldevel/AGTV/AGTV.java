@@ -297,15 +297,15 @@ public class AGTV extends JavaPlugin {
 				}
 				if (args.length == 1) {
 					if (isVotekicking == true) {
+						final Player target = getServer().getPlayer(
+								args[0]);
 						if (!args[0].equalsIgnoreCase(votekickTarget)) {
 							player.sendMessage("The votekick is against " + votekickTarget);
-						} else if (getServer().getPlayer(args[0]) == null) {
+						} else if (target == null) {
 							player.sendMessage(args[0] + " is not online");
 						} else if (!hasvoted.contains(player.getName())) {
 							votes = votes + 1;
 							hasvoted.add(player.getName());
-							final Player target = getServer().getPlayer(
-									args[0]);
 							if (getServer().getOnlinePlayers().length > getConfig()
 									.getInt("VKkick") - 1
 									&& getServer().getOnlinePlayers().length

@@ -271,14 +271,14 @@ public class AGTV extends JavaPlugin {
 			}
 			if (args.length == 1) {
 				if (this.isVotekicking) {
+					final Player target = Bukkit.getServer().getPlayer(args[0]);
 					if (!args[0].equalsIgnoreCase(this.votekickTarget)) {
 						player.sendMessage("The votekick is against " + this.votekickTarget);
-					} else if (Bukkit.getServer().getPlayer(args[0]) == null) {
+					} else if (target == null) {
 						player.sendMessage(args[0] + " is not online");
 					} else if (!this.hasvoted.contains(player.getName())) {
 						this.votes += 1;
 						this.hasvoted.add(player.getName());
-						final Player target = Bukkit.getServer().getPlayer(args[0]);
 
 						if ((Bukkit.getServer().getOnlinePlayers().length > getConfig().getInt("VKkick") - 1) && (Bukkit.getServer().getOnlinePlayers().length / getConfig().getInt("percentvoteKick") < this.votes)) {
 							target.kickPlayer(target.getName());
